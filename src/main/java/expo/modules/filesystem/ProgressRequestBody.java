@@ -1,36 +1,41 @@
 package expo.modules.filesystem;
 
-import D4.l_2;
-
-import g6.C_2;
-import g6.x_2;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o4.h_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import v6.i_2;
-import v6.s_2;
+import okio.BufferedSink;
+import okio.Okio;
 
-final class ProgressRequestBody extends C_2 {
-  private final C_2 requestBody;
+final class ProgressRequestBody extends RequestBody {
+  private final RequestBody requestBody;
   /**
-   * Read from the wrapped body on first use only; a() and the progress total share that value.
+   * Read from the wrapped body on first use only; contentLength() and the progress total share that value.
    */
   private final Lazy contentLengthLazy;
   private final Function2 progressListener;
 
-  public ProgressRequestBody(C_2 requestBody, Function2 progressListener) {
-    l_2.f(requestBody, "requestBody");
-    l_2.f(progressListener, "progressListener");
+  public ProgressRequestBody(RequestBody requestBody, Function2 progressListener) {
+    Intrinsics.checkNotNullParameter(requestBody, "requestBody");
+    Intrinsics.checkNotNullParameter(progressListener, "progressListener");
     this.requestBody = requestBody;
     this.progressListener = progressListener;
-    contentLengthLazy = h_2.a(() -> computeContentLength(this));
+    contentLengthLazy = LazyKt.lazy(() -> computeContentLength(this));
   }
 
   private static final long computeContentLength(ProgressRequestBody body) {
-    return body.requestBody.a();
+    try {
+      return body.requestBody.contentLength();
+    } catch (IOException exception) {
+      throw new UncheckedIOException(exception);
+    }
   }
 
   private final long getContentLength() {
@@ -38,22 +43,22 @@ final class ProgressRequestBody extends C_2 {
   }
 
   @Override
-  public long a() {
+  public long contentLength() {
     return getContentLength();
   }
 
   @Override
-  public x_2 b() {
-    return requestBody.b();
+  public MediaType contentType() {
+    return requestBody.contentType();
   }
 
   @Override
-  public void e(i_2 sink) {
-    l_2.f(sink, "sink");
+  public void writeTo(BufferedSink sink) throws IOException {
+    Intrinsics.checkNotNullParameter(sink, "sink");
     // Every byte the wrapped body writes passes through ProgressSink; the flush pushes out
     // anything the wrapper still holds before returning.
-    i_2 bufferedSink = s_2.c(new ProgressSink(sink, getContentLength(), progressListener));
-    requestBody.e(bufferedSink);
+    BufferedSink bufferedSink = Okio.buffer(new ProgressSink(sink, getContentLength(), progressListener));
+    requestBody.writeTo(bufferedSink);
     bufferedSink.flush();
   }
 }

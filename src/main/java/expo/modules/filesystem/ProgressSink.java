@@ -1,33 +1,34 @@
 package expo.modules.filesystem;
 
-import D4.l_2;
+import java.io.IOException;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v6.D_2;
-import v6.h_2;
-import v6.m_2;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
-final class ProgressSink extends m_2 {
+final class ProgressSink extends ForwardingSink {
   private final long totalLength;
   private final Function2 progressListener;
   private long bytesWritten;
 
-  public ProgressSink(D_2 sink, long totalLength, Function2 progressListener) {
+  public ProgressSink(Sink sink, long totalLength, Function2 progressListener) {
     super(sink);
-    l_2.f(sink, "sink");
-    l_2.f(progressListener, "progressListener");
+    Intrinsics.checkNotNullParameter(sink, "sink");
+    Intrinsics.checkNotNullParameter(progressListener, "progressListener");
     this.totalLength = totalLength;
     this.progressListener = progressListener;
   }
 
   @Override
-  public void write(h_2 source, long byteCount) {
-    l_2.f(source, "source");
+  public void write(Buffer source, long byteCount) throws IOException {
+    Intrinsics.checkNotNullParameter(source, "source");
     // Counting follows the delegate write, so a failed write is neither counted nor passed on.
     // Writes of 8192 then 1808 with total 10000 pass 8192 then 10000.
     super.write(source, byteCount);
     bytesWritten += byteCount;
-    progressListener.r(bytesWritten, totalLength);
+    progressListener.invoke(bytesWritten, totalLength);
   }
 }

@@ -1,0 +1,7 @@
+package app.touch;
+
+/**
+ * The state a TouchGestureHandler exposes and lets callers replace.
+ */
+public class GestureState {
+}
