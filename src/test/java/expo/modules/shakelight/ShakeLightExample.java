@@ -57,7 +57,7 @@ public class ShakeLightExample {
   final List<String> printed = new ArrayList<>();
   private long sensorNs;
   private int startId;
-  private String notificationText;
+  private String notificationText = "gone";
 
   @Test
   public void run() {
