@@ -16,8 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 public class WindowMetricsExample {
   @Test
   public void run() {
-    RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w411dp-h891dp-xxhdpi"));
+    System.out.println(metricsOn(System.getProperty("qualifiers", "w411dp-h891dp-xxhdpi")));
+  }
+
+  static WindowMetrics metricsOn(String qualifiers) {
+    RuntimeEnvironment.setQualifiers(qualifiers);
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    System.out.println(new WindowMetricsCalculatorImpl().computeCurrentWindowMetrics(activity));
+    return new WindowMetricsCalculatorImpl().computeCurrentWindowMetrics(activity);
   }
 }

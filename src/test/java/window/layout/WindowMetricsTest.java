@@ -3,31 +3,22 @@ package window.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Activity;
 import android.graphics.Rect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import window.geometry.WindowBounds;
 
 @RunWith(RobolectricTestRunner.class)
 public class WindowMetricsTest {
-  private static WindowMetrics metricsOn(String qualifiers) {
-    RuntimeEnvironment.setQualifiers(qualifiers);
-    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    return new WindowMetricsCalculatorImpl().computeCurrentWindowMetrics(activity);
-  }
-
   @Test
   public void boundsAndDensityFollowTheScreen() {
-    WindowMetrics metrics = metricsOn("w400dp-h800dp-xhdpi");
+    WindowMetrics metrics = WindowMetricsExample.metricsOn("w400dp-h800dp-xhdpi");
     assertEquals(new Rect(0, 0, 800, 1600), metrics.getBounds());
     assertEquals(new WindowMetrics(new WindowBounds(0, 0, 800, 1600), 2f), metrics);
     assertNotEquals(new WindowMetrics(new WindowBounds(0, 0, 800, 1600), 3f), metrics);
-    assertEquals(new WindowMetrics(new WindowBounds(0, 0, 450, 900), 1.5f), metricsOn("w300dp-h600dp-hdpi"));
+    assertEquals(new WindowMetrics(new WindowBounds(0, 0, 450, 900), 1.5f), WindowMetricsExample.metricsOn("w300dp-h600dp-hdpi"));
   }
 }
