@@ -57,7 +57,7 @@ public class ShakeLightExample {
   final List<String> printed = new ArrayList<>();
   private long sensorNs;
   private int startId;
-  private String notificationText = "gone";
+  private String printedNotificationText = "gone";
 
   @Test
   public void run() {
@@ -150,6 +150,12 @@ public class ShakeLightExample {
     return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(ShakeLightSettings.NOTIFICATION_ID);
   }
 
+  /** The posted notification's text, or "gone". */
+  String notificationText() {
+    Notification notification = notification();
+    return notification == null ? "gone" : String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+  }
+
   /**
    * Android's part: service intents start the service or reach the running one, a stopped service
    * is destroyed; opened screens and a changed notification text are printed.
@@ -168,10 +174,9 @@ public class ShakeLightExample {
     for (Intent screen; (screen = shadowOf(activity.get()).getNextStartedActivity()) != null; ) {
       print("opened " + screen.getAction() + (screen.getData() == null ? "" : " " + screen.getData()));
     }
-    Notification notification = notification();
-    String text = notification == null ? "gone" : String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
-    if (!Objects.equals(text, notificationText)) print("notification: " + text);
-    notificationText = text;
+    String text = notificationText();
+    if (!Objects.equals(text, printedNotificationText)) print("notification: " + text);
+    printedNotificationText = text;
   }
 
   private void print(String line) {

@@ -56,10 +56,6 @@ public class ShakeLightModuleTest {
     assertEquals(message, assertThrows(RuntimeException.class, () -> host.call(name, args)).getMessage());
   }
 
-  private String notificationText() {
-    return host.notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString();
-  }
-
   private void shake(float z) {
     for (int i = 0; i < 3; i++) host.sensor(0, 0, z);
   }
@@ -94,7 +90,7 @@ public class ShakeLightModuleTest {
     Map<?, ?> state = call("setSettings", false, "firm");
     assertEquals(true, state.get("running"));
     assertEquals(false, state.get("monitoring"));
-    assertEquals("Shake paused. Manual light control is available", notificationText());
+    assertEquals("Shake paused. Manual light control is available", host.notificationText());
     state = call("setSettings", true, "firm");
     assertEquals(true, state.get("monitoring"));
     assertEquals("firm", state.get("sensitivity"));
@@ -154,7 +150,7 @@ public class ShakeLightModuleTest {
     assertRejected("Tap Start background control first", "toggleTorch");
     host.call("start");
     assertEquals(true, call("toggleTorch").get("torch"));
-    assertEquals("Light is on", notificationText());
+    assertEquals("Light is on", host.notificationText());
   }
 
   @Test
@@ -196,14 +192,14 @@ public class ShakeLightModuleTest {
     // Another app turns the torch off.
     cameraManager.setTorchMode("0", false);
     assertEquals(false, call("getState").get("torch"));
-    assertEquals("Shake to toggle, including on the lock screen", notificationText());
+    assertEquals("Shake to toggle, including on the lock screen", host.notificationText());
     host.call("toggleTorch");
     CameraManager.TorchCallback callback = ReflectionHelpers.getField(ShakeLightService.instance, "torchCallback");
     callback.onTorchModeUnavailable("0");
     Map<?, ?> state = call("getState");
     assertEquals(false, state.get("torch"));
     assertEquals("Flashlight unavailable. Close other camera apps and try again.", state.get("error"));
-    assertEquals("Shake to toggle, including on the lock screen", notificationText());
+    assertEquals("Shake to toggle, including on the lock screen", host.notificationText());
   }
 
   @Test
