@@ -11,7 +11,7 @@ class DensityCompatHelper private constructor() {
      * metrics carry it, before that the resources' display metrics.
      */
     fun density(context: Context): Float =
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             context.getSystemService(WindowManager::class.java).currentWindowMetrics.density
         } else {
             context.resources.displayMetrics.density

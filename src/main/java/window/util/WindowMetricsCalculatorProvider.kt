@@ -15,7 +15,7 @@ class WindowMetricsCalculatorProvider private constructor() {
      * metrics, before that the display's size) with the helper's density.
      */
     fun computeWindowMetrics(activity: Activity, densityCompatHelper: DensityCompatHelper): WindowMetrics {
-        val bounds = if (Build.VERSION.SDK_INT >= 30) {
+        val bounds = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.windowManager.currentWindowMetrics.bounds
         } else {
             val size = Point()

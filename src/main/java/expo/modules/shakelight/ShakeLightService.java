@@ -111,9 +111,9 @@ public final class ShakeLightService extends Service implements SensorEventListe
         // Typed startForeground needs API 29. The camera type exists from 30 and special use from
         // 34.
         int type = 0;
-        if (Build.VERSION.SDK_INT >= 30) type |= ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA;
-        if (Build.VERSION.SDK_INT >= 34) type |= ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE;
-        if (Build.VERSION.SDK_INT >= 29) startForeground(ShakeLightSettings.NOTIFICATION_ID, buildNotification(), type);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) type |= ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) type |= ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(ShakeLightSettings.NOTIFICATION_ID, buildNotification(), type);
         else startForeground(ShakeLightSettings.NOTIFICATION_ID, buildNotification());
         running = true;
         cameraManager.registerTorchCallback(torchCallback, mainHandler);
@@ -233,11 +233,10 @@ public final class ShakeLightService extends Service implements SensorEventListe
     if (!running || !sensorRegistered || stopped || shakeDetector == null) return;
     // Standard gravity turns m/s² into g: 19.6133 becomes 2.0. Timestamps go from nanoseconds to
     // milliseconds: 2500000000 becomes 2500.
-    final float gravity = 9.80665f;
     if (shakeDetector.detectShake(
-        event.values[0] / gravity,
-        event.values[1] / gravity,
-        event.values[2] / gravity,
+        event.values[0] / SensorManager.STANDARD_GRAVITY,
+        event.values[1] / SensorManager.STANDARD_GRAVITY,
+        event.values[2] / SensorManager.STANDARD_GRAVITY,
         event.timestamp / 1000000L)) toggleTorch();
   }
   @Override public void onAccuracyChanged(Sensor sensor, int accuracy) {}
