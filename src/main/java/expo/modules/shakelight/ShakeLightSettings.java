@@ -28,13 +28,13 @@ public abstract class ShakeLightSettings {
     return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
   }
 
-  public static Map getStatus(Context context) {
+  public static Map<String, Object> getStatus(Context context) {
     SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     Sensor wakeUp = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER, true);
     boolean accelerometer = wakeUp != null || sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null;
     boolean enabled = isEnabled(context);
     ShakeLightService service = ShakeLightService.instance;
-    Map status = new HashMap<String, Object>();
+    Map<String, Object> status = new HashMap<>();
     status.put("running", service != null && service.running);
     // Monitoring needs a registered listener, not just a running service.
     status.put("monitoring", service != null && service.running && service.sensorRegistered);
@@ -54,7 +54,7 @@ public abstract class ShakeLightSettings {
       // A channel not yet created counts as visible.
       notificationsVisible = notificationsVisible && (channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE);
     }
-    status.put("notificationsGranted", notificationManager.areNotificationsEnabled());
+    status.put("notificationsGranted", notificationsGranted);
     status.put("notificationsVisible", notificationsVisible);
     status.put("sensorAvailable", accelerometer);
     status.put("flashAvailable", findTorchCameraId(context) != null);
