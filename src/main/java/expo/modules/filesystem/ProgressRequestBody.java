@@ -30,7 +30,7 @@ final class ProgressRequestBody extends RequestBody {
     contentLengthLazy = LazyKt.lazy(() -> computeContentLength(this));
   }
 
-  private static final long computeContentLength(ProgressRequestBody body) {
+  private static long computeContentLength(ProgressRequestBody body) {
     try {
       return body.requestBody.contentLength();
     } catch (IOException exception) {
@@ -38,7 +38,7 @@ final class ProgressRequestBody extends RequestBody {
     }
   }
 
-  private final long getContentLength() {
+  private long getContentLength() {
     return ((Number) contentLengthLazy.getValue()).longValue();
   }
 
